@@ -39,7 +39,7 @@ public class AcncNumActivity extends AppCompatActivity implements UserInfoView, 
     /**
      * Target of the link span that onCreate sets.
      */
-    private static final String ACNC_URL = "http://www.coin-portal.example/";
+    public static final String ACNC_URL = "http://www.coin-portal.example/";
     @BindView(R.id.image_back)
     ImageView mImgBack;
     @BindView(R.id.title)

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.yh.elementstar.steplib.TodayStepService;
+import com.yh.elementstar.stubserver.StubServer;
+import com.yh.elementstar.utils.RetrofitUtils;
 
 import org.robolectric.Robolectric;
 
@@ -22,6 +24,17 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /** Starts the stand-in backend on a free loopback port and points the app's base URL at it. */
+    public static StubServer startServer() {
+        try {
+            StubServer server = StubServer.start(0);
+            RetrofitUtils.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+            return server;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the app's own bindService(TodayStepService) deliver a real binder of the service. */

@@ -84,8 +84,9 @@ public class StubServer {
         Seed seed = loadSeed();
         races = seed.races;
         questions = seed.questions;
-        this.port = port;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // 端口 0 时由系统分配
+        this.port = http.getAddress().getPort();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
