@@ -586,12 +586,15 @@ public class StarDetailsActivity extends BaseActivity implements QuestionDialog.
 
                 mQuestDialog.setAnswerOneText(answers[0]);
                 mQuestDialog.setAnswerTwoText(answers[1]);
+                mQuestDialog.setAnswerThreeText(null);
+                mQuestDialog.setAnswerFourText(null);
 
             } else if (answers.length == 3) {
 
                 mQuestDialog.setAnswerOneText(answers[0]);
                 mQuestDialog.setAnswerTwoText(answers[1]);
                 mQuestDialog.setAnswerThreeText(answers[2]);
+                mQuestDialog.setAnswerFourText(null);
 
             } else if (answers.length == 4) {
 

@@ -67,9 +67,9 @@ class TodayStepCounter implements SensorEventListener {
             if (!today.equals(mDay)) {
                 newDay(today);
                 mOffset = counter;
-            } else if (counter < mOffset) {
-                //手机重启过，总步数从0重新开始，接着今天已有的步数算
-                mOffset = counter - mStep;
+            } else if (counter < mOffset + mStep) {
+                //读数比上一次小：手机重启过，总步数从0重新开始，重启后的步数接在今天已有的步数后面
+                mOffset = -mStep;
             }
             mStep = counter - mOffset;
         } else {

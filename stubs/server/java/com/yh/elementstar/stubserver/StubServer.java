@@ -201,6 +201,16 @@ public class StubServer {
         return info(users.get(userId));
     }
 
+    /** 直接设置用户的信仰值 */
+    public synchronized void setXp(int userId, int xp) {
+        users.get(userId).xp = xp;
+    }
+
+    /** 清空题库，之后挖矿不再出题 */
+    public synchronized void clearQuestions() {
+        questions.clear();
+    }
+
     /*************************************** HTTP ***************************************/
 
     private void handle(HttpExchange exchange) throws IOException {
