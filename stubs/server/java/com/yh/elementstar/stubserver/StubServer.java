@@ -563,7 +563,8 @@ public class StubServer {
         User user = user(form, "userId");
         user.longitude = decimal(form, "longitude");
         user.latitude = decimal(form, "latitude");
-        user.address = required(form, "address");
+        // 只有 GPS 定位、没有逆地理结果时地址为空
+        user.address = form.get("address");
         return ok("ok", null);
     }
 
