@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.yh.elementstar.bean.LoginData;
 import com.yh.elementstar.stubserver.StubServer;
 import com.yh.elementstar.utils.SharePreferenceUtils;
 import com.yh.elementstar.widget.circlemenu.BitView;
@@ -50,7 +48,7 @@ public class FriendJobsTest {
     public void setUp() {
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
-        me = logIn(server, app);
+        me = TestSupport.logIn(server, "13800000001");
         TestSupport.hostStepService(app);
     }
 
@@ -139,17 +137,6 @@ public class FriendJobsTest {
                     .findViewById(R.id.tv_race_info)).getText().toString());
         });
         return activity;
-    }
-
-    /** Logs in a new user (race 1) the way the app stores a login; returns the user id. */
-    static int logIn(StubServer server, Application app) {
-        int id = server.addUser("13800000001", "123456", "我", 1);
-        LoginData login = new Gson().fromJson(post("api/register/userLogin.do",
-                "mobile=13800000001&password=123456"), LoginData.class);
-        SharePreferenceUtils.saveUserInfo(app, login);
-        SharePreferenceUtils.saveAccount(app, "13800000001", "123456");
-        SharePreferenceUtils.saveLoginTime(app);
-        return id;
     }
 
     /** A finger tap where the turning wheel currently shows the given slot (10 slots, 0 on top). */

@@ -34,7 +34,7 @@ public class FriendRulesTest {
     public void setUp() {
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
-        me = FriendJobsTest.logIn(server, app);
+        me = TestSupport.logIn(server, "13800000001");
         TestSupport.hostStepService(app);
     }
 

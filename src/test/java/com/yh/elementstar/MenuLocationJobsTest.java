@@ -66,7 +66,7 @@ public class MenuLocationJobsTest {
     public void setUp() {
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
-        me = FriendJobsTest.logIn(server, app);
+        me = TestSupport.logIn(server, "13800000001");
         TestSupport.hostStepService(app);
         gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -1,7 +1,6 @@
 package com.yh.elementstar;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.yh.elementstar.bean.LoginData;
 import com.yh.elementstar.bean.QuestionData;
 import com.yh.elementstar.fragment.MineFragment;
 import com.yh.elementstar.stubserver.StubServer;
@@ -58,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineJobsTest {
 
     static final String MOBILE = "13800000001";
-    static final String PASSWORD = "abc123";
     static final String IDENTITY = "110101199001011234";
     static final String PERFECT = "api/user/perfectUserInfo.do";
 
@@ -68,7 +65,7 @@ public class MineJobsTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        userId = login(server);
+        userId = TestSupport.logIn(server, MOBILE);
     }
 
     @After
@@ -189,17 +186,6 @@ public class MineJobsTest {
     }
 
     /*************************************** helpers (also used by the other mine test classes) */
-
-    /** Stores the login of a new server user as the app does after logging in. */
-    static int login(StubServer server) {
-        Application app = RuntimeEnvironment.getApplication();
-        int id = server.addUser(MOBILE, PASSWORD, "星星", 1);
-        String answer = post("api/register/userLogin.do", "mobile", MOBILE, "password", PASSWORD);
-        SharePreferenceUtils.saveUserInfo(app, new Gson().fromJson(answer, LoginData.class));
-        SharePreferenceUtils.saveAccount(app, MOBILE, PASSWORD);
-        SharePreferenceUtils.saveLoginTime(app);
-        return id;
-    }
 
     /** Sets server state as another client of the logged-in user would: a form POST to the stub server. */
     static String post(String path, String... form) {

@@ -35,7 +35,7 @@ public class MineRulesTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        login(server);
+        TestSupport.logIn(server, MOBILE);
     }
 
     @After

@@ -43,7 +43,7 @@ public class ProfileEditJobsTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        userId = login(server);
+        userId = TestSupport.logIn(server, MOBILE);
     }
 
     @After

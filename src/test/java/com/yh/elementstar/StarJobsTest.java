@@ -12,9 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.yh.elementstar.bean.LoginData;
 import com.yh.elementstar.stubserver.StubServer;
-import com.yh.elementstar.utils.SharePreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,7 +97,7 @@ public class StarJobsTest {
 
     @Test
     public void rightAnswerGivesMineralsToGather() {
-        int userId = login(server, "13800000002");
+        int userId = TestSupport.logIn(server, "13800000002");
         StarDetailsActivity star = openStar(0);
         star.findViewById(R.id.tv_start).performClick();
         Dialog dialog = waitForDialog(R.id.tv_question);
@@ -152,7 +150,7 @@ public class StarJobsTest {
 
     @Test
     public void wrongAnswerShowsNextQuestionThenStartAgain() {
-        login(server, "13800000003");
+        TestSupport.logIn(server, "13800000003");
         StarDetailsActivity star = openStar(1);
         star.findViewById(R.id.tv_start).performClick();
         Dialog dialog = waitForDialog(R.id.tv_question);
@@ -177,7 +175,7 @@ public class StarJobsTest {
     @Test
     public void noQuestionRunsMiningProgressThenShowsMinerals() {
         server.clearQuestions();
-        login(server, "13800000004");
+        TestSupport.logIn(server, "13800000004");
         StarDetailsActivity star = openStar(2);
         star.findViewById(R.id.tv_start).performClick();
         Dialog mining = waitForDialog(R.id.tv_precent);
@@ -196,17 +194,6 @@ public class StarJobsTest {
         ViewGroup area = star.findViewById(R.id.mineral_area);
         // xp 0 and no question: two minerals
         TestSupport.waitUntil("minerals", () -> area.getChildCount() == 2);
-    }
-
-    /** Stores the login as LoginActivity does, for a new user of the stub server. */
-    static int login(StubServer server, String mobile) {
-        Application app = RuntimeEnvironment.getApplication();
-        int userId = server.addUser(mobile, "123456", "星星", 1);
-        LoginData data = new Gson().fromJson("{\"code\":1,\"msg\":\"登录成功\",\"data\":{\"userId\":" + userId + "}}", LoginData.class);
-        SharePreferenceUtils.saveUserInfo(app, data);
-        SharePreferenceUtils.saveAccount(app, mobile, "123456");
-        SharePreferenceUtils.saveLoginTime(app);
-        return userId;
     }
 
     /** Opens a star and waits until its loading dialog for the user's info has closed. */

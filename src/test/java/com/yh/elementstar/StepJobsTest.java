@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.today.step.lib.ISportStepInterface;
-import com.yh.elementstar.bean.LoginData;
 import com.yh.elementstar.bean.StepData;
 import com.yh.elementstar.steplib.TodayStepService;
 import com.yh.elementstar.stubserver.StubServer;
@@ -78,7 +77,7 @@ public class StepJobsTest {
 
     @Test
     public void openingTheAppADayLaterRechargesYesterdaysSteps() {
-        int userId = logIn(app, server);
+        int userId = TestSupport.logIn(server, "13800000001");
         String dayAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 .format(new Date(System.currentTimeMillis() - 25 * 60 * 60 * 1000L));
         app.getSharedPreferences("user_config", Context.MODE_PRIVATE).edit().putString("recharge_power_time", dayAgo).apply();
@@ -97,17 +96,6 @@ public class StepJobsTest {
             TextView power = activity.findViewById(R.id.tv_level);
             return power != null && "能量 43".equals(power.getText().toString());
         });
-    }
-
-    /** Stores a login as LoginActivity does, for a user the server knows; returns the user id. */
-    public static int logIn(Context context, StubServer server) {
-        int userId = server.addUser("13800000001", "123456", "星星", 1);
-        LoginData loginData = new Gson().fromJson(
-                "{\"code\":1,\"msg\":\"登录成功\",\"data\":{\"userId\":" + userId + "}}", LoginData.class);
-        SharePreferenceUtils.saveUserInfo(context, loginData);
-        SharePreferenceUtils.saveAccount(context, "13800000001", "123456");
-        SharePreferenceUtils.saveLoginTime(context);
-        return userId;
     }
 
     /** The step counter's own stored state: the day counted last, its offset and its steps. */

@@ -5,11 +5,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.google.gson.Gson;
+import com.yh.elementstar.bean.LoginData;
 import com.yh.elementstar.steplib.TodayStepService;
 import com.yh.elementstar.stubserver.StubServer;
 import com.yh.elementstar.utils.RetrofitUtils;
+import com.yh.elementstar.utils.SharePreferenceUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -35,6 +39,20 @@ public final class TestSupport {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Makes the user 星星 (race 1, password 123456) on the stand-in backend and stores the login as
+     * LoginActivity does after logging in; returns the user id.
+     */
+    public static int logIn(StubServer server, String mobile) {
+        Application app = RuntimeEnvironment.getApplication();
+        int userId = server.addUser(mobile, "123456", "星星", 1);
+        LoginData data = new Gson().fromJson("{\"code\":1,\"data\":{\"userId\":" + userId + "}}", LoginData.class);
+        SharePreferenceUtils.saveUserInfo(app, data);
+        SharePreferenceUtils.saveAccount(app, mobile, "123456");
+        SharePreferenceUtils.saveLoginTime(app);
+        return userId;
     }
 
     /** Lets the app's own bindService(TodayStepService) deliver a real binder of the service. */

@@ -94,7 +94,7 @@ public class StepRulesTest {
 
     @Test
     public void firstUseOnlyStoresTheTimeAndNothingIsSentWithinTheDay() {
-        int userId = StepJobsTest.logIn(app, server);
+        int userId = TestSupport.logIn(server, "13800000001");
         counterState(app, daysAgo(1), 1000, 4321);
         TestSupport.hostStepService(app);
 
