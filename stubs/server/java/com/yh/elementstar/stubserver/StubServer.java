@@ -183,10 +183,6 @@ public class StubServer {
         return users.get(userId).amt;
     }
 
-    public synchronized int xp(int userId) {
-        return users.get(userId).xp;
-    }
-
     public synchronized int likes(int userId) {
         return users.get(userId).likeNum;
     }
