@@ -92,10 +92,18 @@ public class MenuLocationJobsTest {
         shadowOf(app).grantPermissions(FINE);
         answer(activity, PERMISSION_GRANTED);
         final Dialog loading = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 10 && SharePreferenceUtils.getLocation(app).getLongitude().isEmpty(); i++) {
+        // AMap asks for GPS from its own thread: the clock stays until it has asked, then moves a
+        // second a fix, each fix given real time to be taken, until the fix is stored
+        TestSupport.waitUntil("GPS asked for", () -> !shadowOf(gps)
+                .getLegacyLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        long end = System.currentTimeMillis() + 60000;
+        while (!stored() && System.currentTimeMillis() < end) {
             shadowOf(gps).simulateLocation(gpsFix(116.397, 39.909));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(200);
+            for (int i = 0; i < 10 && !stored(); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
         }
         com.yh.elementstar.bean.Location stored = SharePreferenceUtils.getLocation(app);
         assertEquals(116.403, Double.parseDouble(stored.getLongitude()), 0.002);
@@ -142,6 +150,10 @@ public class MenuLocationJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", next.getAction());
         assertEquals("package:" + app.getPackageName(), next.getDataString());
+    }
+
+    private boolean stored() {
+        return !SharePreferenceUtils.getLocation(app).getLongitude().isEmpty();
     }
 
     /** TestSupport.waitUntil with the held frames: each round moves the clock one frame on. */

@@ -93,6 +93,7 @@ public class StarJobsTest {
         assertEquals(R.mipmap.star_detalis_four, shadowOf(bg.getBitmap()).getCreatedFromResId());
         assertEquals(app.getString(R.string.star_name_one), text(star, R.id.tv_star_name));
         assertEquals(app.getString(R.string.star_two_text), text(star, R.id.star_details_text));
+        assertTrue(text(star, R.id.star_details_text).startsWith(text(star, R.id.tv_star_name)));
     }
 
     @Test

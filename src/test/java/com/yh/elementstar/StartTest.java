@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,9 @@ public class StartTest {
         shadowOf(getMainLooper()).idle();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeFragment);
-        assertTrue(((RadioButton) activity.findViewById(R.id.home)).isChecked());
+        RadioButton home = activity.findViewById(R.id.home);
+        assertTrue(home.isChecked());
+        assertNotEquals(home.getCurrentTextColor(), ((RadioButton) activity.findViewById(R.id.menu)).getCurrentTextColor());
         assertNotNull(activity.findViewById(R.id.image_bg).getBackground());
     }
 }

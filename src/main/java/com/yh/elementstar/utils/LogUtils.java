@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class LogUtils {
 
-    private static final String TAG = "ElementStar";
+    private static final String TAG = "LogUtils";
 
     public static void d(String tag, String msg) {
         Log.d(tag, msg);

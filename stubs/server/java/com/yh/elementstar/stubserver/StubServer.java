@@ -95,11 +95,6 @@ public class StubServer {
         });
     }
 
-    /** 在 127.0.0.1:18080 启动 */
-    public static StubServer start() throws IOException {
-        return start(DEFAULT_PORT);
-    }
-
     /** 在 127.0.0.1:port 启动 */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
@@ -301,8 +296,6 @@ public class StubServer {
     /** 按路径作答，未知路径返回 null；拒绝时抛出 Refusal */
     private Map<String, Object> answer(String path, Map<String, String> form) {
         switch (path) {
-            case "common/getToken.do":
-                return ok("ok", null);
             case "api/register/sendCode.do":
                 return sendCode(form);
             case "api/register/verifyCode.do":
@@ -313,8 +306,6 @@ public class StubServer {
                 return login(form);
             case "api/user/resetPassword.do":
                 return resetPassword(form);
-            case "api/user/getUser.do":
-                return ok("ok", null);
             case "api/race/getRace.do":
                 return getRace();
             case "api/user/getUserInfo.do":
