@@ -97,10 +97,10 @@ public class MenuLocationJobsTest {
         TestSupport.waitUntil("GPS asked for", () -> !shadowOf(gps)
                 .getLegacyLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         long end = System.currentTimeMillis() + 60000;
-        while (!stored() && System.currentTimeMillis() < end) {
+        while (!fixStored() && System.currentTimeMillis() < end) {
             shadowOf(gps).simulateLocation(gpsFix(116.397, 39.909));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            for (int i = 0; i < 10 && !stored(); i++) {
+            for (int i = 0; i < 10 && !fixStored(); i++) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper();
             }
@@ -152,7 +152,7 @@ public class MenuLocationJobsTest {
         assertEquals("package:" + app.getPackageName(), next.getDataString());
     }
 
-    private boolean stored() {
+    private boolean fixStored() {
         return !SharePreferenceUtils.getLocation(app).getLongitude().isEmpty();
     }
 
