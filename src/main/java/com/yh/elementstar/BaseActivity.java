@@ -66,7 +66,10 @@ public class BaseActivity extends AppCompatActivity {
             case REQUEST_CODE_PERMISSION: {
                 boolean result = true;
                 ArrayList<String> permissionsList = new ArrayList<>();
-                // An empty grantResults array leaves result true, so onPermissionsGrant runs.
+                // An empty grantResults array means the request was interrupted: nothing runs.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 for (int i=0;i<grantResults.length;i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         result = false;

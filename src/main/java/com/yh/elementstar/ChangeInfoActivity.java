@@ -50,6 +50,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -153,6 +154,9 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
         mDialog=new BottomChangeImgDialog(this);
         mPoressDialog=new ProgerssDialog(this);
         mDialog.setOnChosePhotoListener(this);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable(FILE_URI);
+        }
         if (!TextUtils.isEmpty(mUserName)){
             mTvName.setText(mUserName);
         }
@@ -175,8 +179,18 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance: its output file is read back in onActivityResult.
+        outState.putParcelable(FILE_URI, fileUri);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mUploadSubscription != null) {
+            mUploadSubscription.unsubscribe();
+        }
         // Presenters are released before the bitmap so no pending callback updates a destroyed
         // screen.
         mPresenter.onDestory();
@@ -286,7 +300,7 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
             }
         }else if (requestCode==FROM_CAMERA&&resultCode==Activity.RESULT_OK){
            // The camera writes to the EXTRA_OUTPUT file, so the image is read from fileUri, not
-           // from data. fileUri must have been set by openCamera first.
+           // from data. fileUri was set by openCamera, or restored in onCreate.
            beginCrop(fileUri);
         }else if (requestCode== Crop.REQUEST_CROP){
             handleCrop(resultCode, data);
@@ -333,7 +347,7 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
     private void uploadImage(Uri output) {
         // The map step runs on the io scheduler, so decoding, compressing and encoding stay off
         // the main thread. Only the presenter call returns to the main thread.
-        Observable.just(output).map(new Func1<Uri, String>() {
+        mUploadSubscription = Observable.just(output).map(new Func1<Uri, String>() {
             @Override
             public String call(Uri uri) {
                 // The bitmap is kept in a field so onDestroy can recycle it.
@@ -375,7 +389,7 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
             // The sample size is the long side over 200, truncated. For example, 1000x600 gives
             // 1000/200 = 5, so about 200x120 is decoded. Sides at or under 200 keep a sample size
             // of 1.
-            if (onlyBoundsOptions.outWidth > onlyBoundsOptions.outHeight & onlyBoundsOptions.outWidth > ww) {
+            if (onlyBoundsOptions.outWidth >= onlyBoundsOptions.outHeight & onlyBoundsOptions.outWidth > ww) {
                 originalSize = (int) (onlyBoundsOptions.outWidth / ww);
             } else if (onlyBoundsOptions.outWidth < onlyBoundsOptions.outHeight & onlyBoundsOptions.outHeight > hh) {
                 originalSize = (int) (onlyBoundsOptions.outHeight / hh);
@@ -428,6 +442,8 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
         return bitmap;
     }
     private  Uri fileUri;
+    private static final String FILE_URI = "file_uri";
+    private Subscription mUploadSubscription;
     @Override
     public void onCamera() {
       // The camera opens directly only when checkPermissions returns true. Otherwise it opens from

@@ -132,12 +132,12 @@ public class ChangeNameActivity extends AppCompatActivity implements ChangeUserI
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-        // Over 45 characters, the previous text is restored and the cursor is moved to the end.
-        // setText re-enters this watcher, but the restored text is within the limit, so the check
-        // stops there.
+        // Over 45 characters, the previous text (even an empty one) is restored when it is within
+        // the limit, and the cursor is moved to the end. setText re-enters this watcher with that
+        // text, so the check stops there.
         if(charSequence.length() > 45) {
             ToastUtils.showToast(this, getString(R.string.max_name_length));
-            if(!TextUtils.isEmpty(mLastString)) {
+            if(mLastString.length() <= 45) {
                 mEtName.setText(mLastString);
                 mEtName.setSelection(mEtName.getText().length());
             }

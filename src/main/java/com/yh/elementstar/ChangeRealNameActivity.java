@@ -135,11 +135,12 @@ public class ChangeRealNameActivity extends AppCompatActivity implements ChangeU
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-        // Over 45 characters, the previous text is restored and the cursor is moved to the end.
-        // The restore re-enters this watcher with text within the limit, so it stops there.
+        // Over 45 characters, the previous text (even an empty one) is restored when it is within
+        // the limit, and the cursor is moved to the end. The restore re-enters this watcher with
+        // text within the limit, so it stops there.
         if(charSequence.length() > 45) {
             ToastUtils.showToast(this, getString(R.string.max_name_length));
-            if(!TextUtils.isEmpty(mLastString)) {
+            if(mLastString.length() <= 45) {
                 mEtName.setText(mLastString);
                 mEtName.setSelection(mEtName.getText().length());
             }

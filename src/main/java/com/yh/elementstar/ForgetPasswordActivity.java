@@ -81,6 +81,8 @@ public class ForgetPasswordActivity extends AppCompatActivity implements CheckCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Drops pending countdown ticks so none touch views after destroy.
+        mHandler.removeCallbacksAndMessages(null);
         mCodePresenter.onDestory();
         mRestPasswordPresenter.onDestory();
     }

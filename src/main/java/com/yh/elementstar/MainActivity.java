@@ -450,7 +450,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbindService(mServiceConn);
+        // Only a connected service is unbound: a login still pending, or one that never reached
+        // the server, left it unbound.
+        if (isBindService) {
+            unbindService(mServiceConn);
+        }
         mPresnter.onDestory();
         isBindService = false;
         mLoginPresenter.onDestory();

@@ -92,6 +92,7 @@ public class MineFriendListActivity extends AppCompatActivity implements FriendV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDialog.dismiss();
         mFriendPresenter.onDestory();
         mPresenter.onDestory();
     }
@@ -142,6 +143,9 @@ public class MineFriendListActivity extends AppCompatActivity implements FriendV
         } else {
             // The same hint view serves both lists, so the last load decides whether it shows.
             mTvNoFriends.setVisibility(View.VISIBLE);
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
 
     }
@@ -218,6 +222,9 @@ public class MineFriendListActivity extends AppCompatActivity implements FriendV
             }
         } else {
             mTvNoFriends.setVisibility(View.VISIBLE);
+            if (mCallAdapter != null) {
+                mCallAdapter.notifyDataSetChanged();
+            }
         }
     }
 

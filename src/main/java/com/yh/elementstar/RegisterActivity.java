@@ -433,12 +433,12 @@ public class RegisterActivity extends AppCompatActivity implements CheckCodeView
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        // Above 45 characters, the previous text is put back and the cursor moved to the end.
-        // setText runs this watcher again with that text. If the snapshot was empty, the long text
-        // stays.
+        // Above 45 characters, the previous text (even an empty one) is put back when it is within
+        // the limit, and the cursor moved to the end. setText runs this watcher again with that
+        // text, so the check stops there.
         if (s.length() > 45) {
             ToastUtils.showToast(this, getString(R.string.max_name_length));
-            if (!TextUtils.isEmpty(mLastString)) {
+            if (mLastString.length() <= 45) {
                 mEtName.setText(mLastString);
                 mEtName.setSelection(mEtName.getText().length());
             }

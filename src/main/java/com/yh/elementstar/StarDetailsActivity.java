@@ -737,7 +737,7 @@ public class StarDetailsActivity extends BaseActivity implements QuestionDialog.
 
         ToastUtils.showToast(this,msg);
 
-        if(mQuestionIndex < 1){
+        if(mQuestionIndex < 1 && mQuestions.size() > 1){
             // 显示下一个问题
             mQuestionIndex++;
             showQuestionDialog(mQuestions.get(mQuestionIndex));

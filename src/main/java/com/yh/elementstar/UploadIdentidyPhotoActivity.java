@@ -441,7 +441,7 @@ public class UploadIdentidyPhotoActivity extends BaseActivity implements AutonyV
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.d("Path", "error: " + e.getMessage());
                     }
                 }).launch();
     }

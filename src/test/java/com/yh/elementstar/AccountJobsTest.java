@@ -235,6 +235,19 @@ public class AccountJobsTest {
         assertFalse(SharePreferenceUtils.isLogin(app));
     }
 
+    @Test
+    public void startWhoseDailyLoginFailsUnbindsNothingOnLeaving() {
+        storeLogin();
+        setLoginTime(TimeTransferUtils.getLastDay() + " 23:59:59");
+        server.stop();
+        server = null;
+        ActivityController<MainActivity> main = startMain();
+        waitToast("网络连接失败，请检查网络");
+        main.pause().stop().destroy();
+        // the step service was never bound, so there is nothing to unbind
+        assertTrue(shadowOf(app).getUnboundServiceConnections().isEmpty());
+    }
+
     private LoginActivity logIn(Intent intent) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         type(login, R.id.et_phone, PHONE);

@@ -113,6 +113,7 @@ public class FriendJobsTest {
         final View empty = list.findViewById(R.id.tv_no_friends);
         TestSupport.waitUntil("request handled", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, requests.getAdapter().getItemCount());
+        TestSupport.waitUntil("handled row gone", () -> requests.getChildCount() == 0);
         assertEquals(StubServer.RELATION_FRIEND, server.relation(me, asker));
 
         switcher.performClick();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.yh.elementstar.bean.NearByUserData;
+import com.yh.elementstar.fragment.MenuFragment;
 import com.yh.elementstar.stubserver.StubServer;
 import com.yh.elementstar.widget.circlemenu.BitView;
 
@@ -63,6 +64,12 @@ public class FriendRulesTest {
 
         Intent last = shadowOf(activity).peekNextStartedActivity();
         FriendJobsTest.tapSlot(wheel, 5);
+        assertSame(last, shadowOf(activity).peekNextStartedActivity());
+
+        // an answer that holds no user list leaves every slot empty
+        MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        menu.onGetNearByUserDataSuccess(new Gson().fromJson("{\"code\":1,\"msg\":\"ok\"}", NearByUserData.class));
+        FriendJobsTest.tapSlot(wheel, 1);
         assertSame(last, shadowOf(activity).peekNextStartedActivity());
     }
 

@@ -152,6 +152,15 @@ public class MenuLocationJobsTest {
         assertEquals("package:" + app.getPackageName(), next.getDataString());
     }
 
+    @Test
+    public void interruptedLocationRequestStartsNothing() {
+        MainActivity activity = openMenuTab(false);
+        // the system hands an interrupted request back with empty lists
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
+    }
+
     private boolean fixStored() {
         return !SharePreferenceUtils.getLocation(app).getLongitude().isEmpty();
     }

@@ -15,19 +15,26 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import static com.yh.elementstar.MineJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,13 +108,40 @@ public class ProfileEditJobsTest {
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(picked, crop.getData());
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(cropped.getPath()).toPath(), png(0xCC3333));
+        BufferedImage square = new BufferedImage(480, 480, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(square, "png", new File(cropped.getPath()));
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
 
         final ImageView avatar = info.findViewById(R.id.img_user);
         TestSupport.waitUntil("new avatar", () -> loaded(avatar));
         assertEquals("上传完成", ShadowToast.getTextOfLatestToast());
-        assertTrue(((String) server.userInfo(userId).get("faceImageUrl")).endsWith("/face/" + userId + ".png?v=1"));
+        String face = (String) server.userInfo(userId).get("faceImageUrl");
+        assertTrue(face.endsWith("/face/" + userId + ".png?v=1"));
+        // the square crop is sampled down to 240 pixels before it is sent
+        assertEquals(240, ImageIO.read(new URL(face)).getWidth());
+    }
+
+    @Test
+    public void cameraOpensOnlyWhenGrantedAndItsPhotoIsCroppedAfterRecreation() {
+        ActivityController<ChangeInfoActivity> screen = Robolectric.buildActivity(ChangeInfoActivity.class,
+                open(openMine(), R.id.image_more)).setup();
+        info = screen.get();
+        tap(info.findViewById(R.id.rela_change_img));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_baidu));
+        // the permission request is interrupted: it comes back with empty lists
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(info).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(info.findViewById(R.id.rela_change_img));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_baidu));
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the screen is made again while the camera app is open
+        info = screen.recreate().get();
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
     }
 
     @Test

@@ -174,8 +174,23 @@ public class StarJobsTest {
     }
 
     @Test
+    public void wrongAnswerToTheOnlyQuestionShowsStartAgain() {
+        server.keepQuestions(1);
+        TestSupport.logIn(server, "13800000005");
+        StarDetailsActivity star = openStar(3);
+        star.findViewById(R.id.tv_start).performClick();
+        Dialog dialog = waitForDialog(R.id.tv_question);
+        SeedQuestion only = assertShowsQuestion(dialog);
+
+        dialog.findViewById(ANSWERS[only.right == 1 ? 1 : 0]).performClick();
+        TestSupport.waitUntil("start again", () -> star.findViewById(R.id.tv_start).getVisibility() == View.VISIBLE);
+        assertEquals("回答错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void noQuestionRunsMiningProgressThenShowsMinerals() {
-        server.clearQuestions();
+        server.keepQuestions(0);
         TestSupport.logIn(server, "13800000004");
         StarDetailsActivity star = openStar(2);
         star.findViewById(R.id.tv_start).performClick();

@@ -42,7 +42,7 @@ public class StarRulesTest {
 
     @Test
     public void mineralCountFollowsXpAndMineralsStayApart() {
-        server.clearQuestions();
+        server.keepQuestions(0);
         int userId = TestSupport.logIn(server, "13800000011");
         int[][] xpToCount = {{49, 2}, {50, 4}, {200, 6}, {500, 8}, {1000, 10}};
         for (int[] rule : xpToCount) {

@@ -58,6 +58,9 @@ public class TopRaceAdapter extends RecyclerView.Adapter {
         final RaceData.RaceInfo raceInfo = mData.get(position);
         if (!TextUtils.isEmpty(raceInfo.getRaceName())) {
             mHolder.mTvTitle.setText(raceInfo.getRaceName());
+        } else {
+            // A reused row must not keep the previous race's name.
+            mHolder.mTvTitle.setText(null);
         }
         // The background is reset first because holders are reused. Without it, a row that once
         // showed the selection would keep it.

@@ -73,7 +73,10 @@ public abstract class BaseFragment extends Fragment {
             case REQUEST_CODE_PERMISSION: {
                 boolean reslut = true;
                 ArrayList<String> permissionsList = new ArrayList<>();
-                // An empty grantResults leaves reslut true, so onPermissionsGrant still runs.
+                // An empty grantResults means the request was interrupted: nothing runs.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         reslut = false;

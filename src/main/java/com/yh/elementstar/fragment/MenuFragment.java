@@ -273,6 +273,10 @@ public class MenuFragment extends BaseFragment implements UserRelationShipView, 
     }
 
     private void initLocation() {
+        // A client from an earlier run is released before it is replaced.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(mActivity.getApplicationContext());
         locationOption = getLocationOption();
         locationClient.setLocationOption(locationOption);
@@ -394,6 +398,10 @@ public class MenuFragment extends BaseFragment implements UserRelationShipView, 
                         R.mipmap.change_info_default_img_user, DiskCacheStrategy.DATA, true, imageView, new GlideUtils.OnImageLoadListener() {
                             @Override
                             public void onImageLoad() {
+                                // A later answer has rebuilt the wheel: this avatar is not its.
+                                if (userInfos != MenuFragment.this.userInfos) {
+                                    return;
+                                }
                                 // Replaces the placeholder bitmap at the same index once the
                                 // avatar has loaded. Removing and re-adding at finalI keeps wheel
                                 // slot i matched to userInfos.get(i).
@@ -517,6 +525,10 @@ public class MenuFragment extends BaseFragment implements UserRelationShipView, 
     private void initFriendList(NearByUserData nearByUserData) {
         int peopleNum = 0;
         userInfos = nearByUserData.getInfo();
+        // An answer without a list means no users: the wheel is rebuilt with empty slots.
+        if (userInfos == null) {
+            userInfos = new ArrayList<>();
+        }
         // The wheel is only rebuilt when it already holds slots; onCreateView always fills them.
         if (infos != null && infos.size() > 0) {
             uploadBitWheelInfod(userInfos);

@@ -201,7 +201,11 @@ public class MenuFragment_Deprecated extends BaseFragment implements UserRelatio
     }
 
     private void initLocation() {
-        // Uses the application context, so the client does not hold the activity.
+        // Uses the application context, so the client does not hold the activity. A client from
+        // an earlier run is released before it is replaced.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(mActivity.getApplicationContext());
         locationOption = getLocationOption();
         //设置定位参数
@@ -292,10 +296,10 @@ public class MenuFragment_Deprecated extends BaseFragment implements UserRelatio
         }
     };
 
-    public static MenuFragment newInstance(String tag) {
+    public static MenuFragment_Deprecated newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("TAG", tag);
-        MenuFragment fragment = new MenuFragment();
+        MenuFragment_Deprecated fragment = new MenuFragment_Deprecated();
         fragment.setArguments(args);
         return fragment;
     }

@@ -301,8 +301,9 @@ public class MineFragment extends BaseFragment implements UserInfoView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter and the bindings were both created in onCreateView, so both are released
-        // with the view.
+        // The presenter, the dialog and the bindings were all created in onCreateView, so all are
+        // released with the view.
+        mDialog.dismiss();
         mPresenter.onDestory();
         unbinder.unbind();
     }

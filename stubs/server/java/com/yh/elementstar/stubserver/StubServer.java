@@ -197,9 +197,9 @@ public class StubServer {
         users.get(userId).xp = xp;
     }
 
-    /** 清空题库，之后挖矿不再出题 */
-    public synchronized void clearQuestions() {
-        questions.clear();
+    /** 题库只留前 count 道题；留 0 道则挖矿不再出题 */
+    public synchronized void keepQuestions(int count) {
+        questions.subList(count, questions.size()).clear();
     }
 
     /*************************************** HTTP ***************************************/
