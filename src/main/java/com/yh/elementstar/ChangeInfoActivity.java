@@ -117,6 +117,7 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
     public static final int UPLOAD_CODE=0X6C;
     private static final String[] permissios = new String[]{Manifest.permission.CAMERA};
     private static final int FROM_CAMERA = 0X65;
+    private static final String FILE_URI = "file_uri";
     public static final String NICK_NAME="nick_name";
     private static final int CHANGE_REAL_NAME_CODE = 0X67;
     public  static final String REAL_NAME="real_name";
@@ -442,7 +443,6 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
         return bitmap;
     }
     private  Uri fileUri;
-    private static final String FILE_URI = "file_uri";
     private Subscription mUploadSubscription;
     @Override
     public void onCamera() {

@@ -398,7 +398,7 @@ public class MenuFragment extends BaseFragment implements UserRelationShipView, 
                         R.mipmap.change_info_default_img_user, DiskCacheStrategy.DATA, true, imageView, new GlideUtils.OnImageLoadListener() {
                             @Override
                             public void onImageLoad() {
-                                // A later answer has rebuilt the wheel: this avatar is not its.
+                                // A later answer rebuilt the wheel, so this avatar belongs to the old one.
                                 if (userInfos != MenuFragment.this.userInfos) {
                                     return;
                                 }
