@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public boolean checkPermissions(String[] neededPermissions) {
         boolean allGranted = true;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             mPermissions = new ArrayList<>();

@@ -273,25 +273,25 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode== Crop.REQUEST_PICK&&resultCode== Activity.RESULT_OK){
             beginCrop(data.getData());
-        }else if (requestCode==CHANGER_NAME_CODE&&resultCode==106){
+        }else if (requestCode==CHANGER_NAME_CODE&&resultCode==ChangeNameActivity.RESULT_CODE){
             String name=data.getStringExtra(NICK_NAME);
             if (!TextUtils.isEmpty(name)){
                 mTvName.setText(name);
                 mUserName=name;
             }
-        }else if (requestCode==CHANGE_REAL_NAME_CODE&&resultCode==107){
+        }else if (requestCode==CHANGE_REAL_NAME_CODE&&resultCode==ChangeRealNameActivity.RESULT_CODE){
             String name=data.getStringExtra(REAL_NAME);
             if (!TextUtils.isEmpty(name)){
                 mTvRealName.setText(name);
                 realName=name;
             }
-        }else if (requestCode==CHANGE_REAL_IDENTIFY_COED&&resultCode==108){
+        }else if (requestCode==CHANGE_REAL_IDENTIFY_COED&&resultCode==ChangeIdentifyActivity.RESULT_CODE){
             String name=data.getStringExtra(IDENTIFY_NUM);
             if (!TextUtils.isEmpty(name)){
                 mTvRealIdentify.setText(name);
                 identifyNum=name;
             }
-        }else if (requestCode==CHANGE_CAR_CODE&&resultCode==110){
+        }else if (requestCode==CHANGE_CAR_CODE&&resultCode==CarInfoActivity.RESULT_CODE){
             String carType=data.getStringExtra("car_type");
             String carNum=data.getStringExtra("car_num");
             if (!TextUtils.isEmpty(carType)&&!TextUtils.isEmpty(carNum)){
@@ -318,7 +318,7 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
             throw new NullPointerException();
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.yh.elementstar.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -104,9 +104,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements CheckCo
                     if (mTotleTime >= 0) {
                         mTvGetCode.setText(getString(R.string.have_send_time, mTotleTime));
                         mTotleTime--;
-                        // 1 equals GET_CODE_SUCCESS, so this schedules the next tick of the same
-                        // countdown.
-                        mHandler.sendEmptyMessageDelayed(1, 1000);
+                        mHandler.sendEmptyMessageDelayed(GET_CODE_SUCCESS, 1000);
                     } else {
                         mTotleTime = 60;
                         mTvGetCode.setText(getString(R.string.get_code));

@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Home is put in with replace here. Later switches rely on isAdded() and only hide or show
         // it.
-        fragmentTransaction.replace(R.id.frame,mFragments.get(0));
+        fragmentTransaction.replace(R.id.frame,mFragments.get(HOME_CHECK));
         fragmentTransaction.commit();
     }
 
@@ -232,11 +232,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // LoginActivity returns 101 or 102 after logging in. Checking the button then passes the
-        // login test and shows that tab.
-        if(requestCode == REQUEST_CODE && resultCode == 101){//跳转到MenuFragment
+        // LoginActivity returns MENU_RESULT_CODE or MINE_RESULT_CODE after logging in. Checking the
+        // button then passes the login test and shows that tab.
+        if(requestCode == REQUEST_CODE && resultCode == LoginActivity.MENU_RESULT_CODE){//跳转到MenuFragment
             setBtnCheck(MENU_CHECK);
-        }else if(requestCode == REQUEST_CODE && resultCode == 102){//跳转到MineFragment
+        }else if(requestCode == REQUEST_CODE && resultCode == LoginActivity.MINE_RESULT_CODE){//跳转到MineFragment
             setBtnCheck(MINE_CHECK);
         }
     }

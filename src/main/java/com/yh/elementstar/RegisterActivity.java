@@ -296,7 +296,7 @@ public class RegisterActivity extends AppCompatActivity implements CheckCodeView
 
     }
 
-    @OnClick(2131165290)
+    @OnClick(R.id.image_next)
     public void login() {
         startActivity(new Intent(this, LoginActivity.class));
     }

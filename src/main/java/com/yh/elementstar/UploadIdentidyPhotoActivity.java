@@ -225,7 +225,7 @@ public class UploadIdentidyPhotoActivity extends BaseActivity implements AutonyV
             throw new NullPointerException();
         }
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.yh.elementstar.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

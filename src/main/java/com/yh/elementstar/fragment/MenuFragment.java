@@ -2,6 +2,7 @@ package com.yh.elementstar.fragment;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -198,7 +199,7 @@ public class MenuFragment extends BaseFragment implements UserRelationShipView, 
         super.showRationaleDialog(permissionsList);
         if (mRationalDialog == null) {
             mRationalDialog = new PermissionDialog(mActivity);
-            mRationalDialog.createDialog(2)
+            mRationalDialog.createDialog(PermissionDialog.CHOSE_STYLE)
                     .setCancleText(getString(R.string.cancle))
                     .setConfirmText(getString(R.string.permission_confirm))
                     .setConfirmColor(getResources().getColor(R.color.question_tv_color_unpre))
@@ -212,9 +213,9 @@ public class MenuFragment extends BaseFragment implements UserRelationShipView, 
                     .setConfirmListener(new PermissionDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(View view) {
-                            // Asks again for the same permissions with request code 100.
+                            // Asks again for the same permissions under REQUEST_CODE_PERMISSION.
                             requestPermissions(permissionsList.toArray(new String[permissionsList
-                                    .size()]), 100);
+                                    .size()]), REQUEST_CODE_PERMISSION);
                         }
                     });
             mRationalDialog.setTitle(getString(R.string.permission_title));
@@ -242,7 +243,7 @@ public class MenuFragment extends BaseFragment implements UserRelationShipView, 
         // The dialog is built once and reused. Only the title is refreshed on each show.
         if (mOPenSettingDialog == null) {
             mOPenSettingDialog = new PermissionDialog(mActivity);
-            mOPenSettingDialog.createDialog(0)
+            mOPenSettingDialog.createDialog(PermissionDialog.ONLY_CONFIRM_STYLE)
                     .setConfirmText(getString(R.string.go_setting))
                     .setCancelable(false)
                     .setConfirmColor(getResources().getColor(R.color.question_tv_color_unpre))
@@ -317,9 +318,9 @@ public class MenuFragment extends BaseFragment implements UserRelationShipView, 
     public void createAnimation(View view) {
         //属性动画
         objectAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
-        // -1 is ValueAnimator.INFINITE. At 10000 ms per 360° turn with a linear interpolator, the
-        // wheel turns a steady 36° per second.
-        objectAnimator.setRepeatCount(-1);
+        // At 10000 ms per 360° turn with a linear interpolator, the wheel turns a steady 36° per
+        // second.
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(10000);
     }

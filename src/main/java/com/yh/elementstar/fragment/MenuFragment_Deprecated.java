@@ -125,7 +125,7 @@ public class MenuFragment_Deprecated extends BaseFragment implements UserRelatio
         // first call, and later calls reuse it.
         if (mRationalDialog == null) {
             mRationalDialog = new PermissionDialog(mActivity);
-            mRationalDialog.createDialog(2)
+            mRationalDialog.createDialog(PermissionDialog.CHOSE_STYLE)
                     .setCancleText(getString(R.string.cancle))
                     .setConfirmText(getString(R.string.permission_confirm))
                     .setConfirmColor(getResources().getColor(R.color.question_tv_color_unpre))
@@ -140,8 +140,7 @@ public class MenuFragment_Deprecated extends BaseFragment implements UserRelatio
                     .setConfirmListener(new PermissionDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(View view) {
-                            // Request code 100 is used for the permission request.
-                            MenuFragment_Deprecated.this.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 100);
+                            MenuFragment_Deprecated.this.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), REQUEST_CODE_PERMISSION);
                         }
                     });
             mRationalDialog.setTitle(getString(R.string.permission_title));
@@ -168,7 +167,7 @@ public class MenuFragment_Deprecated extends BaseFragment implements UserRelatio
         String title = getString(R.string.location_str);
         if (mOPenSettingDialog == null) {
             mOPenSettingDialog = new PermissionDialog(mActivity);
-            mOPenSettingDialog.createDialog(0)
+            mOPenSettingDialog.createDialog(PermissionDialog.ONLY_CONFIRM_STYLE)
                     .setConfirmText(getString(R.string.go_setting))
                     .setCancelable(false)
                     .setConfirmColor(getResources().getColor(R.color.question_tv_color_unpre))

@@ -18,8 +18,8 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         }else {
             //未知错误
             LogUtils.e("code: 1000 msg: UNKNOWN ERROR");
-            // Non-Exception throwables, such as Errors, get code 1000.
-            onError(new ExceptionHandle.ResponeThrowable(e, 1000));
+            // Non-Exception throwables, such as Errors, get ERROR.UNKNOWN (1000).
+            onError(new ExceptionHandle.ResponeThrowable(e, ExceptionHandle.ERROR.UNKNOWN));
         }
     }
 
