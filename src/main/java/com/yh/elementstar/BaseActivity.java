@@ -138,13 +138,13 @@ public class BaseActivity extends AppCompatActivity {
         LogUtils.d("MainActivity","reqWitd: "+reqWidth+"\n"+" reqHeight: "+reqHeight+" \n "+" OutWidth: "+width+" \n OutHeight； "+height);
         if (height > reqHeight || width > reqWidth) {//与屏幕宽高进行对比
 
-            final int halfHeight = Math.round((float) height/ (float) reqHeight);//计算图片和屏幕的比值
-            final int halfWidth = Math.round((float) width/ (float) reqWidth);
+            final int heightRatio = Math.round((float) height/ (float) reqHeight);//计算图片和屏幕的比值
+            final int widthRatio = Math.round((float) width/ (float) reqWidth);
 
-            if (halfHeight < halfWidth) {
-                inSampleSize = halfHeight;//以较小的值压缩
+            if (heightRatio < widthRatio) {
+                inSampleSize = heightRatio;//以较小的值压缩
             } else {
-                inSampleSize = halfWidth;
+                inSampleSize = widthRatio;
             }
         }
         LogUtils.d("MainActivity","InSampleSize: "+inSampleSize);

@@ -286,10 +286,10 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
                 realName=name;
             }
         }else if (requestCode==CHANGE_REAL_IDENTIFY_COED&&resultCode==ChangeIdentifyActivity.RESULT_CODE){
-            String name=data.getStringExtra(IDENTIFY_NUM);
-            if (!TextUtils.isEmpty(name)){
-                mTvRealIdentify.setText(name);
-                identifyNum=name;
+            String num=data.getStringExtra(IDENTIFY_NUM);
+            if (!TextUtils.isEmpty(num)){
+                mTvRealIdentify.setText(num);
+                identifyNum=num;
             }
         }else if (requestCode==CHANGE_CAR_CODE&&resultCode==CarInfoActivity.RESULT_CODE){
             String carType=data.getStringExtra("car_type");
@@ -384,33 +384,33 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
             if ((onlyBoundsOptions.outWidth == -1) || (onlyBoundsOptions.outHeight == -1)) {
                 return null;
             }
-            int originalSize=0;
+            int sampleSize=0;
             float ww = 200f;//这里设置宽度为200f
             float hh = 200f;//这里设置高度为200f
             // The sample size is the long side over 200, truncated. For example, 1000x600 gives
             // 1000/200 = 5, so about 200x120 is decoded. Sides at or under 200 keep a sample size
             // of 1.
             if (onlyBoundsOptions.outWidth >= onlyBoundsOptions.outHeight & onlyBoundsOptions.outWidth > ww) {
-                originalSize = (int) (onlyBoundsOptions.outWidth / ww);
+                sampleSize = (int) (onlyBoundsOptions.outWidth / ww);
             } else if (onlyBoundsOptions.outWidth < onlyBoundsOptions.outHeight & onlyBoundsOptions.outHeight > hh) {
-                originalSize = (int) (onlyBoundsOptions.outHeight / hh);
+                sampleSize = (int) (onlyBoundsOptions.outHeight / hh);
             } else {
-                originalSize=1;
+                sampleSize=1;
             }
 
-            if (originalSize <= 0) {
-                originalSize = 1;
+            if (sampleSize <= 0) {
+                sampleSize = 1;
             }
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-            bitmapOptions.inSampleSize = originalSize;
+            bitmapOptions.inSampleSize = sampleSize;
             bitmapOptions.inDither = true;//optional
             bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_4444;//optional
             is = getContentResolver().openInputStream(uri);
-            Bitmap bitmap2=BitmapFactory.decodeStream(is, null, bitmapOptions);
+            Bitmap sampledBitmap=BitmapFactory.decodeStream(is, null, bitmapOptions);
             is.close();
             // The sampled bitmap then goes through the size loop below. An IOException or a
             // missing file leaves the result null.
-            bitmap=compressImage(bitmap2);
+            bitmap=compressImage(sampledBitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

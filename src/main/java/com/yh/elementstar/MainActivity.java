@@ -146,10 +146,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void initView() {
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) mFrame.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mFrame.getLayoutParams();
         // If the status bar height cannot be read, this margin is set to -1.
-        params1.topMargin = getStatusHeight();
-        mFrame.setLayoutParams(params1);
+        params.topMargin = getStatusHeight();
+        mFrame.setLayoutParams(params);
         mRdGroup.setOnCheckedChangeListener(this);
         changeBg(R.mipmap.home_bg);
         initFragments();
@@ -165,8 +165,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * @param resourceId
      */
     private void changeBg(int resourceId){
-        Bitmap decodeBitmapFromRescource = decodeBitmapFromRescource(resourceId);//将图片大小适配屏幕
-        mImageBg.setBackground(new BitmapDrawable(getResources(),decodeBitmapFromRescource));
+        Bitmap bitmap = decodeBitmapFromRescource(resourceId);//将图片大小适配屏幕
+        mImageBg.setBackground(new BitmapDrawable(getResources(),bitmap));
     }
 
     private void initFragments() {

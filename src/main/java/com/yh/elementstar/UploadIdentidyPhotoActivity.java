@@ -312,11 +312,11 @@ public class UploadIdentidyPhotoActivity extends BaseActivity implements AutonyV
             BitmapFactory.decodeStream(fis, null, options);
             fis.close();
 
-            int originalHeight = options.outWidth;
-            int originalWidth = options.outHeight;
+            int originalWidth = options.outWidth;
+            int originalHeight = options.outHeight;
 
             // -1 means the decoder could not read the image.
-            if (originalHeight == -1 || originalWidth == -1)
+            if (originalWidth == -1 || originalHeight == -1)
                 return null;
 
             float hh = 400f;
@@ -326,10 +326,10 @@ public class UploadIdentidyPhotoActivity extends BaseActivity implements AutonyV
             // BitmapFactory rounds inSampleSize down to a power of two, so the decode uses 4 and
             // yields 400x300. Equal sides keep be = 1.
             int be = 1;//be=1表示不缩放
-            if (originalHeight > originalWidth && originalHeight > ww) {//如果宽度大的话根据宽度固定大小缩放
-                be = (int) (originalHeight / ww);
-            } else if (originalHeight < originalWidth && originalWidth > hh) {//如果高度高的话根据高度固定大小缩放
-                be = (int) (originalWidth / hh);
+            if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+                be = (int) (originalWidth / ww);
+            } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
+                be = (int) (originalHeight / hh);
             }
             if (be <= 0)
                 be = 1;

@@ -36,9 +36,9 @@ public class MyDesignAdapter extends TagsAdapter {
     @Override
     public View getView(Context context, final int position, ViewGroup parent) {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_tagcloudview, parent, false);
-        ImageView logoTv = (ImageView) view.findViewById(R.id.img_design);
+        ImageView imgDesign = (ImageView) view.findViewById(R.id.img_design);
         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-        setViewRecource(position, logoTv, tv_name);
+        setViewRecource(position, imgDesign, tv_name);
         return view;
     }
 

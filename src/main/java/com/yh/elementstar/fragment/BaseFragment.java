@@ -43,10 +43,10 @@ public abstract class BaseFragment extends Fragment {
             return result;
         } else {
             mPermissions = new ArrayList<String>();
-            for (String string : permissions) {
-                if (ContextCompat.checkSelfPermission(mActivity, string)
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(mActivity, permission)
                         == PackageManager.PERMISSION_DENIED) {
-                    mPermissions.add(string);
+                    mPermissions.add(permission);
                     result = false;
                 }
             }

@@ -372,7 +372,7 @@ public class MenuFragment extends BaseFragment implements UserRelationShipView, 
      * Rebuilds all mStrs.length wheel slots from scratch. Slots with a user use the accent colour,
      * the rest use the default item colour.
      */
-    private void uploadBitWheelInfod(List<NearByUserData.UserInfo> userInfos) {
+    private void updateBitWheelInfos(List<NearByUserData.UserInfo> userInfos) {
         infos.clear();
         DisplayMetrics metric = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(metric);
@@ -532,7 +532,7 @@ public class MenuFragment extends BaseFragment implements UserRelationShipView, 
         }
         // The wheel is only rebuilt when it already holds slots; onCreateView always fills them.
         if (infos != null && infos.size() > 0) {
-            uploadBitWheelInfod(userInfos);
+            updateBitWheelInfos(userInfos);
             mBitview.setBitInfos(infos);
             mBitview.requestLayout();
             mBitview.invalidate();

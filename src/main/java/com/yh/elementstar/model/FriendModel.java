@@ -37,10 +37,10 @@ public class FriendModel {
     /**
      * option is forwarded unchanged; this class does no range check on it.
      */
-    public Observable<Result> dealWithFriendApply(int userId, int option) {
+    public Observable<Result> dealWithFriendApply(int applyId, int option) {
         Retrofit mRetrofit = RetrofitUtils.newInstanceWithToken();
         FriendApiService friendApiService = mRetrofit.create(FriendApiService.class);
-        return friendApiService.dealWithFriendApply(userId, option);
+        return friendApiService.dealWithFriendApply(applyId, option);
     }
 
     /**

@@ -23,12 +23,12 @@ public class QuestionModel {
     }
 
     /**
-     * quizChecked is passed through unchecked.
+     * option is passed through unchecked.
      */
-    public Observable<QuestionAnswerData> uploadAnswer(int userId, int quizQuestionId, int quizChecked) {
+    public Observable<QuestionAnswerData> uploadAnswer(int userId, int answerId, int option) {
         Retrofit mRetrofit = RetrofitUtils.newInstanceWithToken();
         QuestionApiService questionApiService = mRetrofit.create(QuestionApiService.class);
-        return questionApiService.uploadAnswer(userId, quizQuestionId, quizChecked);
+        return questionApiService.uploadAnswer(userId, answerId, option);
     }
 
     public Observable<AcncRecordData> getRecords(int userId) {

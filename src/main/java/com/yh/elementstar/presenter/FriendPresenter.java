@@ -99,10 +99,8 @@ public class FriendPresenter extends IBasePresenter<FriendView> {
         );
     }
     //处理好友申请
-    public void dealWithFriendApply(int userId, int option){
-        // This is named userId here, but FriendApiService.dealWithFriendApply posts its first
-        // argument as field "id".
-        mCompositeSubscription.add(mMdoel.dealWithFriendApply(userId,option)
+    public void dealWithFriendApply(int applyId, int option){
+        mCompositeSubscription.add(mMdoel.dealWithFriendApply(applyId,option)
         .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
