@@ -328,8 +328,7 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
 
     private File getOutPutFile(){
         // The same file is reused for every capture, overwriting the last photo.
-        File file=new File(getExternalCacheDir(),"photo");
-        return file;
+        return new File(getExternalCacheDir(),"photo");
     }
     private void beginCrop(Uri source) {
         // The fixed file name means each crop overwrites the previous one.
@@ -353,8 +352,7 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
             public String call(Uri uri) {
                 // The bitmap is kept in a field so onDestroy can recycle it.
                 mUserBitmap=compressImage(uri);
-                String bitmapStr= BitmapTransform.bitmapToString(mUserBitmap);
-                return bitmapStr;
+                return BitmapTransform.bitmapToString(mUserBitmap);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
@@ -439,8 +437,7 @@ public class ChangeInfoActivity extends BaseActivity implements BottomChangeImgD
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
     }
     private  Uri fileUri;
     private Subscription mUploadSubscription;

@@ -100,8 +100,7 @@ public class RegisterActivity extends AppCompatActivity implements CheckCodeView
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int code = msg.what;
-            switch (code) {
+            switch (msg.what) {
                 case GET_CODE_SUCCESS:
                     // Starting at 60, the label shows 60, 59, …, 0, which is 61 ticks. The next
                     // tick restores 60 and the original text.

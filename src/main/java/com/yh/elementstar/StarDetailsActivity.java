@@ -404,7 +404,6 @@ public class StarDetailsActivity extends BaseActivity implements QuestionDialog.
                 view = View.inflate(this,R.layout.mineral_item_view_big,null);
             }
 
-            final double mValues = mValue;
             // 添加挖矿按钮到矿石区
 
             TextView mMineralNum = (TextView) view.findViewById(R.id.tv_mineral_num);
@@ -417,7 +416,7 @@ public class StarDetailsActivity extends BaseActivity implements QuestionDialog.
                 @Override
                 public void onClick(View view) {
                     // 收集矿石
-                    onMiningClick(view,point,mValues);
+                    onMiningClick(view,point,mValue);
 
                 }
             });
@@ -426,11 +425,9 @@ public class StarDetailsActivity extends BaseActivity implements QuestionDialog.
             int duration = random.nextInt(round);
 
             if(duration % 2 == 0){
-                ObjectAnimator alphaAnimation = startAnimation(view,duration);
-                mAnimators.add(alphaAnimation);
+                mAnimators.add(startAnimation(view,duration));
             }else{
-                ObjectAnimator alphaAnimation =  startAnimation(view,-duration);
-                mAnimators.add(alphaAnimation);
+                mAnimators.add(startAnimation(view,-duration));
 
             }
 

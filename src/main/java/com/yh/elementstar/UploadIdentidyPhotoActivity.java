@@ -234,9 +234,7 @@ public class UploadIdentidyPhotoActivity extends BaseActivity implements AutonyV
     }
 
     private File getOutPutFile() {
-        File file;
-        file = new File(getExternalCacheDir(), "picture.png");
-        return file;
+        return new File(getExternalCacheDir(), "picture.png");
     }
 
     private String getTargetPath() {
